@@ -1,0 +1,6 @@
+package com.calbero.events;
+
+@FunctionalInterface
+public interface CalbeRoEventListener {
+	void onEvent(CalbeRoEvent event);
+}

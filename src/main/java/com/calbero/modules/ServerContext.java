@@ -1,0 +1,7 @@
+package com.calbero.modules;
+
+/**
+ * Context provided to modules at server startup.
+ */
+public final class ServerContext {
+}
