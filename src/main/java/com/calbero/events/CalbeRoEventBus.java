@@ -68,10 +68,7 @@ public final class CalbeRoEventBus {
         }
 
         String eventType = event.eventType();
-        List<CalbeRoEventListener> listenersForType = listeners.get(eventType);
-        if (listenersForType == null) {
-            return;
-        }
+        List<CalbeRoEventListener> listenersForType = listeners.getOrDefault(eventType, List.of());
 
         long tick = event.simulationTick();
         if (!suppressedTicks.add(tick)) {
