@@ -102,9 +102,7 @@ public final class SimulationManager {
         long endTimeNanos = System.nanoTime();
         long durationMs = (endTimeNanos - startTimeNanos) / 1_000_000;
 
-        if (durationMs > scheduler.getEmergencyStopMilliseconds()) {
-            // No action is taken on overrun yet
-        }
+        scheduler.endCycle(durationMs);
     }
 
     /**
