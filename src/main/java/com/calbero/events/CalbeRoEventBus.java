@@ -1,10 +1,10 @@
 package com.calbero.events;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -15,7 +15,8 @@ import java.util.stream.Collectors;
  * with explicit event types and listener management.</p>
  *
  * <p>Suppression feature: once an event has been dispatched for a simulation tick,
- * further events with the same tick are skipped until the suppression state is cleared.</p>
+ * further events with the same tick are skipped until the suppression state is cleared
+ * or an event for a later tick is dispatched.</p>
  */
 public final class CalbeRoEventBus {
     private final Map<String, List<CalbeRoEventListener>> listeners = new ConcurrentHashMap<>();
@@ -46,7 +47,7 @@ public final class CalbeRoEventBus {
             throw new IllegalArgumentException("listener must not be null");
         }
 
-        listeners.computeIfAbsent(eventType, k -> new ArrayList<>()).add(listener);
+        listeners.computeIfAbsent(eventType, k -> new CopyOnWriteArrayList<>()).add(listener);
     }
 
     /**
@@ -75,6 +76,7 @@ public final class CalbeRoEventBus {
             // Already published this tick, skip to prevent duplication
             return;
         }
+        suppressedTicks.removeIf(t -> t < tick);
 
         // Notify all listeners; catch exceptions per-listener
         for (CalbeRoEventListener listener : listenersForType) {

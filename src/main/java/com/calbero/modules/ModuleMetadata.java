@@ -1,5 +1,6 @@
 package com.calbero.modules;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,8 +41,8 @@ public final class ModuleMetadata {
 		this.version = version != null ? version : "0.0.0";
 		this.description = description != null ? description : "";
 		this.requiredCoreVersion = requiredCoreVersion != null ? requiredCoreVersion : "1";
-		this.dependencies = dependencies != null ? Collections.unmodifiableList(dependencies) : Collections.emptyList();
-		this.optionalDependencies = optionalDependencies != null ? Collections.unmodifiableList(optionalDependencies) : Collections.emptyList();
+		this.dependencies = dependencies != null ? Collections.unmodifiableList(new ArrayList<>(dependencies)) : Collections.emptyList();
+		this.optionalDependencies = optionalDependencies != null ? Collections.unmodifiableList(new ArrayList<>(optionalDependencies)) : Collections.emptyList();
 		this.defaultEnabled = defaultEnabled;
 		this.serverOnly = serverOnly;
 		this.experimental = experimental;

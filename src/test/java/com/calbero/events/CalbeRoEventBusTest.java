@@ -116,6 +116,14 @@ public class CalbeRoEventBusTest {
 	}
 
 	@Test
+	void listenerMayRegisterListenerDuringPublish() {
+		CalbeRoEventBus bus = new CalbeRoEventBus();
+		bus.register("weather_change", event -> bus.register("weather_change", e -> {}));
+		bus.publish(new BaseCalbeRoEvent("weather_change", 100L, "core"));
+		assertEquals(2, bus.getListenerCount("weather_change"));
+	}
+
+	@Test
 	void getListenerCountReturnsCorrectNumberOfListeners() {
 		CalbeRoEventBus bus = new CalbeRoEventBus();
 

@@ -280,8 +280,8 @@ class RegionMetricsTest {
         void applyDeltaClampsBelowMin() {
             RegionMetrics m = new RegionMetrics();
             m.setPollutionScore(5.0);
-            m.applyDelta(-10.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0);
-            assertEquals(0.0, m.getEcosystemHealth(), 0.001);
+            m.applyDelta(0.0, -10.0, 0.0, 0.0, 0.0, 0.0, 0.0);
+            assertEquals(0.0, m.getPollutionScore(), 0.001);
         }
 
         @Test
