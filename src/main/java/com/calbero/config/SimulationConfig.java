@@ -1,5 +1,7 @@
 package com.calbero.config;
 
+import com.calbero.core.CalbeRoConstants;
+
 /**
  * Server-safe configuration for the Living World simulation.
  *
@@ -13,10 +15,10 @@ package com.calbero.config;
 public final class SimulationConfig {
 
     /** Default region size in chunks. */
-    private int regionSizeChunks = 8;
+    private int regionSizeChunks = CalbeRoConstants.DEFAULT_REGION_SIZE_CHUNKS;
 
     /** Default simulation interval in game ticks. */
-    private int simulationIntervalTicks = 100;
+    private int simulationIntervalTicks = CalbeRoConstants.DEFAULT_SIMULATION_INTERVAL_TICKS;
 
     /** Default maximum regions processed per cycle. */
     private int maxRegionsPerCycle = 50;
