@@ -13,7 +13,7 @@ import java.util.Optional;
 /**
  * Orchestrates the simulation loop.
  *
- * <p>Skeleton: dependencies are injected but modules are not executed yet.</p>
+ * <p>Dependencies are injected but modules are not executed yet.</p>
  */
 public final class SimulationManager {
 
@@ -108,7 +108,7 @@ public final class SimulationManager {
     /**
      * Run all enabled modules for a region.
      *
-     * <p>Stub: modules are iterated but not invoked yet.</p>
+     * <p>Modules are iterated but not invoked yet.</p>
      *
      * @param region the region to process
      * @param job    the update job
