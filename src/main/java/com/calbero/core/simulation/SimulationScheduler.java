@@ -347,12 +347,12 @@ public final class SimulationScheduler {
                     Collections.emptySet(),
                     UpdateReason.HIGH_POLLUTION
             );
-            RegionUpdateJob jobNegative = new RegionUpdateJob(
+            RegionUpdateJob jobLowest = new RegionUpdateJob(
                     "overworld", 3, 0, 0L, 0,
                     Collections.singleton("soil"),
                     UpdateReason.LOW_SOIL_QUALITY
             );
-            RegionUpdateJob jobHigher = new RegionUpdateJob(
+            RegionUpdateJob jobMedHigh = new RegionUpdateJob(
                     "overworld", 4, 0, 0L, 8,
                     Collections.singleton("recovery"),
                     UpdateReason.ACTIVE_ECO_SYSTEM_EVENT
@@ -361,16 +361,16 @@ public final class SimulationScheduler {
             scheduler.queueRegion(jobHigh);
             scheduler.queueRegion(jobMed);
             scheduler.queueRegion(jobLow);
-            scheduler.queueRegion(jobNegative);
-            scheduler.queueRegion(jobHigher);
+            scheduler.queueRegion(jobLowest);
+            scheduler.queueRegion(jobMedHigh);
 
             List<RegionUpdateJob> polled = scheduler.pollJobsForCycle();
 
             assert polled.size() == 3 : "Expected exactly 3 jobs";
             assert polled.get(0).priority() == 10 : "First job should be jobHigh (priority 10)";
-            assert polled.get(1).priority() == 8 : "Second job should be jobHigher (priority 8)";
+            assert polled.get(1).priority() == 8 : "Second job should be jobMedHigh (priority 8)";
             assert polled.get(2).priority() == 5 : "Third job should be jobMed (priority 5)";
-            assert !polled.contains(jobNegative) : "Negative priority job should not be in first batch";
+            assert !polled.contains(jobLowest) : "Lowest priority job should not be in first batch";
         }
     }
 
